@@ -258,6 +258,7 @@ static{
 		
 		agrManager = new AgreeManager();
 		agrManager.init(this);		
+		init_admob();
          PaymentManager.getInstance(mAct).initialize(
           	new BillingClientStateListener() {
               @Override
