@@ -26,13 +26,13 @@ public final class GoogleSignIn {
 
 	public static GoogleSignInAccount getLastSignedInAccount(Context context) {
 		String email = store(context).getString(KEY_ACCOUNT, null);
-		return email == null ? null : new GoogleSignInAccount(email);
+		return email == null ? null : new GoogleSignInAccount();
 	}
 
 	public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
 		String email = data == null ? null : data.getStringExtra(KEY_ACCOUNT);
 		if (email == null) return Tasks.forException(new Exception("sign-in cancelled"));
 		sStore.edit().putString(KEY_ACCOUNT, email).apply();
-		return Tasks.forResult(new GoogleSignInAccount(email));
+		return Tasks.forResult(new GoogleSignInAccount());
 	}
 }
