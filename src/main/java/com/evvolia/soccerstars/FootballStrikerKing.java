@@ -249,6 +249,7 @@ static{
         super.onCreate(savedInstanceState);
  
         if (!isTaskRoot()) {
+            finish();
             return;
         }
         TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE); strContry = tm.getNetworkCountryIso();
@@ -406,7 +407,7 @@ static{
 	protected void onDestroy() {
         if(myAdmob != null)
         	myAdmob.destroy();
-        if(PaymentManager.bInitialized)
+        if(PaymentManager.bInitialized && mAct == this)
         	PaymentManager.getInstance(mAct).destroy();
 	    super.onDestroy();
 	}
@@ -737,7 +738,7 @@ static{
 					case MSG_RECOMMAND:
 					case MSG_GMOBIRIXLINK:
 						Intent intent2 = shopDeveloperSiteGoogle(mAct);
-						mAct.startActivity(intent2);				
+						if(intent2 != null) mAct.startActivity(intent2);				
 						break;					
 			            case MSG_REVIEW:
 			            	mAct.startActivity(callShop.shopProductGoogle(getPackageName()));

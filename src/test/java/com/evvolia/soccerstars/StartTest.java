@@ -84,10 +84,15 @@ public class StartTest extends GameTestBase {
 
 	@Test
 	public void anInstanceThatIsNotTheTaskRootStopsAfterCreate() {
+		start();
+		MyGame.calls.clear();
 		ActivityController<FootballStrikerKing> c = build("kr");
 		shadowOf(c.get()).setIsTaskRoot(false);
-		c.setup();
+		c.create();
 		assertTrue(MyGame.calls.isEmpty());
+		assertTrue(c.get().isFinishing());
+		c.destroy();
+		assertTrue(PaymentManager.bInitialized);
 	}
 
 	@Test
