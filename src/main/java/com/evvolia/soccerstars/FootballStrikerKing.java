@@ -664,7 +664,7 @@ static{
 			    			mGooglePlayHelper.showLeaderboard(); 
 			    		}
 			    		else {
-			    			mGooglePlayHelper.mSigninNextAction[0] = 70;
+			    			mGooglePlayHelper.mSigninNextAction[0] = MSG_LEADERBOARD_VIEW;
 			    			mAct.showWaitDialog();
 			    			mGooglePlayHelper.startSignInIntent(); 
 			    		}
@@ -675,7 +675,7 @@ static{
 			    			mGooglePlayHelper.showAchievement(); 
 			    		}
 			    		else {
-			    			mGooglePlayHelper.mSigninNextAction[0] = 71;
+			    			mGooglePlayHelper.mSigninNextAction[0] = MSG_ACHIEVEMENTS_VIEW;
 			    			mAct.showWaitDialog();
 			    			mGooglePlayHelper.startSignInIntent(); 
 			    		}
@@ -683,35 +683,35 @@ static{
 					case MSG_ACHIEVEMENTS_RECODE:
 						switch(msg.arg1)
 						{
-						case 1:
+						case eAchievementList_SetPieceStage50:
 							my_debug("eAchievementList_SetPieceStage50 "	+ msg.arg2);
 							mGooglePlayHelper.unlockAchievement(mAct.getString(R.string.achievement_first_stage));
 							mGooglePlayHelper.incrementAchievement(mAct.getString(R.string.achievement_50_stage_clear), msg.arg2);
 							break;
 						
-						case 3:
+						case eAchievementList_Online100Win:
 							my_debug("eAchievementList_Online100Win"+ msg.arg2);
 							mGooglePlayHelper.unlockAchievement(mAct.getString(R.string.achievement_first_victory_on_the_online_league));
 							mGooglePlayHelper.incrementAchievement(mAct.getString(R.string.achievement_100th_victory_on_the_online_league), msg.arg2);
 							break;
 
-						case 4:
+						case eAchievementList_AmateurChanmpion10:
 							my_debug("eAchievementList_AmateurChanmpion10" + msg.arg2);
 							mGooglePlayHelper.incrementAchievement(mAct.getString(R.string.achievement_win_the_amateur_cup_10_times), msg.arg2);	
 							break;
 							
-						case 5:
+						case eAchievementList_ProChanmpion50:
 							mGooglePlayHelper.incrementAchievement(mAct.getString(R.string.achievement_win_the_pro_cup_50_times), msg.arg2);
 							break;
 							
-						case 6:
+						case eAchievementList_WorldClassChanmpion100:
 							mGooglePlayHelper.incrementAchievement(mAct.getString(R.string.achievement_win_the_world_class_cup_100_times), msg.arg2);						
 							break;
-						case 7:
+						case eAchievementList_Setpiece3Star:
 							mGooglePlayHelper.unlockAchievement(mAct.getString(R.string.achievement_perfect_clear));			
 							break;
 							
-						case 8:
+						case eAchievementList_SetPieceStar:
 							my_debug("eAchievementList_SetPieceStar" + msg.arg2);
 							mGooglePlayHelper.incrementAchievement(mAct.getString(R.string.achievement_300_star), msg.arg2);
 							mGooglePlayHelper.incrementAchievement(mAct.getString(R.string.achievement_600_star), msg.arg2);
@@ -724,11 +724,11 @@ static{
 						break;						
 					case MSG_MOREGAMES:
 						switch (m_nMarketKind) {
-						case 1: 
+						case T_STORE: 
 			   	 			Intent intent = callShop.shopProductSK(mAct, mAct.mstrPid);
 			   	 			mAct.startActivity(intent);
 			   	 			break;
-						case 4: {
+						case GOOGLE_MARKET: {
 							Intent intent2 = callShop.shopProductGoogle(mAct.mstrPid);
 							mAct.startActivity(intent2);
 						}
