@@ -308,8 +308,8 @@ static{
                     if (i == 0) strtempPrice =strPrice[i];
                     else strtempPrice += "|" + strPrice[i];
                 }
-        		FootballStrikerKing.my_debug("strtempPrice "	+ strtempPrice);
-        		FootballStrikerKing.my_debug("strChargePrice "	+ strPrice);
+        		my_debug("strtempPrice "	+ strtempPrice);
+        		my_debug("strChargePrice "	+ strPrice);
                 doneInappList(strtempPrice);         
           	}    	},
 			new PurchaseListener() {
@@ -337,7 +337,7 @@ static{
 		            .requestServerAuthCode(getString(R.string.default_web_client_id))
 		            .build());
         
-        if(strContry.length() == 0) doneGooPlayNation(new String("zz"));
+        if(strContry.length() == 0) doneGooPlayNation("zz");
         else doneGooPlayNation(strContry);
            
 
@@ -599,8 +599,8 @@ static{
 		googlePlayServiceHelper.handler.post(new Runnable() { 
 			@Override
 			public void run() {
-				boolean bYoutube2 = mAct.getPackageManager().getLaunchIntentForPackage("com.google.android.youtube") != null; 
-				if(bYoutube2) { 
+				boolean bYoutube = mAct.getPackageManager().getLaunchIntentForPackage("com.google.android.youtube") != null; 
+				if(bYoutube) { 
 					try {
 						Intent intent = new Intent(Intent.ACTION_VIEW); 
 						intent.setPackage("com.google.android.youtube");
@@ -642,10 +642,8 @@ static{
 						mGooglePlayHelper.signOut();
 						break;					
 					case MSG_VER:	{
-						PackageInfo pi;
-						pi = mAct.getPackageManager().getPackageInfo(mAct.getPackageName(), PackageManager.GET_META_DATA);
-						int nVer = pi.versionCode;
-						doneVerCode(nVer);
+						PackageInfo pi = mAct.getPackageManager().getPackageInfo(mAct.getPackageName(), PackageManager.GET_META_DATA);
+						doneVerCode(pi.versionCode);
 						break;
 					}
 					case MSG_HELP: {
@@ -725,20 +723,17 @@ static{
 					case MSG_MOREGAMES:
 						switch (m_nMarketKind) {
 						case T_STORE: 
-			   	 			Intent intent = callShop.shopProductSK(mAct, mAct.mstrPid);
-			   	 			mAct.startActivity(intent);
+			   	 			mAct.startActivity(callShop.shopProductSK(mAct, mAct.mstrPid));
 			   	 			break;
-						case GOOGLE_MARKET: {
-							Intent intent2 = callShop.shopProductGoogle(mAct.mstrPid);
-							mAct.startActivity(intent2);
-						}
-						break;
+						case GOOGLE_MARKET:
+							mAct.startActivity(callShop.shopProductGoogle(mAct.mstrPid));
+							break;
 						}
 						break;
 					case MSG_RECOMMAND:
 					case MSG_GMOBIRIXLINK:
-						Intent intent2 = shopDeveloperSiteGoogle(mAct);
-						if(intent2 != null) mAct.startActivity(intent2);				
+						Intent intent = shopDeveloperSiteGoogle(mAct);
+						if(intent != null) mAct.startActivity(intent);				
 						break;					
 			            case MSG_REVIEW:
 			            	mAct.startActivity(callShop.shopProductGoogle(getPackageName()));
@@ -761,8 +756,7 @@ static{
 	                    hideAd();
 						break;						
 			        case MSG_FACEBOOK_LINK:
-			        	Intent intent3 = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplegamespage"));
-			   	 		mAct.startActivity(intent3);
+			   	 		mAct.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.facebook.com/examplegamespage")));
 			        	break; 	
 			        case MSG_YOUTUBE_LINK:	        	
 			        	goEvvoliaYouTube();
@@ -785,7 +779,7 @@ static{
 							myAdmob.destroy();
 						break;
 					case MSG_CHARGE:
-						PaymentManager.getInstance(mAct).purchase(mAct.ITEM_CODE[msg.arg1]);
+						PaymentManager.getInstance(mAct).purchase(ITEM_CODE[msg.arg1]);
 						break;
 					case MSG_REWORD:			
 		        	    doReward(mStrUUID);					
