@@ -151,7 +151,7 @@ public static final int MSG_EXITWATINGROOM			= 38;
 public static final int MSG_GAME_EXIT				= 39;
 public static final int MSG_CHARGE					= 51;
 public static final int MSG_EXIT					= 52;
-public static final int MSG_REWORD					= 53;
+public static final int MSG_REWARD					= 53;
 public static final int MSG_GOOLOGIN				= 40;
 public static final int MSG_GOOLOGOUT				= 41;
 public static final int MSG_SHOWMIDAD				= 80;
@@ -509,7 +509,7 @@ static{
 	// 스테이지 결과: Sd카드에 저장된 결과가 서버 결과보다 짧으면 true.
 	private boolean isCompareStageResult(String p_strServerResult, String p_strAndroidResult) {
 		FileInputStream is = null;
-		String strDummy = "";
+		String strSavedResult = "";
 		try {
 			is = new FileInputStream(p_strAndroidResult);
 		} catch (Throwable e) {
@@ -520,7 +520,7 @@ static{
 				int data = is.read();
 				if (data == -1)
 		    			break;
-				strDummy += (char) data;
+				strSavedResult += (char) data;
 			}
 		} catch (FileNotFoundException e1) {
 			return true;
@@ -530,7 +530,7 @@ static{
 				try { is.close(); } catch (IOException e) { }
 		}
 		
-		if(p_strServerResult.length() > strDummy.length()) {
+		if(p_strServerResult.length() > strSavedResult.length()) {
 			my_debug("length long");
 			return true;
 		}
@@ -781,7 +781,7 @@ static{
 					case MSG_CHARGE:
 						PaymentManager.getInstance(mAct).purchase(ITEM_CODE[msg.arg1]);
 						break;
-					case MSG_REWORD:			
+					case MSG_REWARD:			
 		        	    doReward(mStrUUID);					
 						break;
 					case MSG_LEADERRECORD_ONLINERANKING:		

@@ -41,7 +41,7 @@ public class LinksTest extends GameTestBase {
 
 	private void rewardGives(int amount) throws InterruptedException {
 		MyGame.calls.clear();
-		post(FootballStrikerKing.MSG_REWORD, 0, 0);
+		post(FootballStrikerKing.MSG_REWARD, 0, 0);
 		String call = "doneIntMessage(118, " + amount + ", 0, 0)";
 		for (int i = 0; i < 100 && !got(call); i++) Thread.sleep(100);
 		assertTrue(got(call));
